@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -40,7 +41,7 @@ public class SearchStart {
 
     @Test
     public void start() throws Exception {
-        Activity activity = launch();
+        Activity activity = launch().get();
         ((EditText) activity.findViewById(R.id.et_search)).setText(System.getProperty("query", ""));
         awaitAnswer(activity);
         View state = activity.findViewById(R.id.stContainer);
@@ -57,21 +58,23 @@ public class SearchStart {
     }
 
     /** Launches the activity that the manifest's launcher intent names, as a device does. */
-    public static Activity launch() throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Runs the main looper until the search's loading view is gone, ten seconds at most. */
+    /**
+     * Runs the main looper, its clock a second on at least so that the state's animations end,
+     * until the search's loading view is gone; ten seconds at most.
+     */
     public static void awaitAnswer(Activity activity) throws InterruptedException {
         View progress = activity.findViewById(R.id.stProgress);
-        long end = System.currentTimeMillis() + 10_000;
-        do {
+        for (int step = 0; step < 1000 && (step < 10 || progress.isShown()); step++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        } while (progress.isShown() && System.currentTimeMillis() < end);
+        }
     }
 
     private static CharSequence text(View row, int id) {

@@ -60,10 +60,11 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RelatedNewsAdapter.
         });
 
         // contains() is used rather than equals, so any type containing these substrings matches.
-        // Recycled holders never hide frameIcon again, so a non-video row can show it.
         // getNewsType() must be non-null.
         if (model.getNewsType().contains("video") || model.getNewsType().contains("embed") || model.getNewsType().contains("youtube") ) {
             holder.frameIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.frameIcon.setVisibility(View.GONE);
         }
 
         Glide.with(context)
