@@ -41,9 +41,7 @@ public class SearchStart {
 
     @Test
     public void start() throws Exception {
-        Activity activity = launch().get();
-        ((EditText) activity.findViewById(R.id.et_search)).setText(System.getProperty("query", ""));
-        awaitAnswer(activity);
+        Activity activity = search(System.getProperty("query", ""));
         View state = activity.findViewById(R.id.stContainer);
         if (state.getVisibility() == View.VISIBLE) {
             System.out.println(((TextView) activity.findViewById(R.id.stMessage)).getText());
@@ -63,6 +61,14 @@ public class SearchStart {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Launches the app, types the text into the search field and waits for the answer. */
+    public static Activity search(String text) throws Exception {
+        Activity activity = launch().get();
+        ((EditText) activity.findViewById(R.id.et_search)).setText(text);
+        awaitAnswer(activity);
+        return activity;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.SyreBex.Guesser.activities;
 
 import static newsserver.SearchStart.awaitAnswer;
 import static newsserver.SearchStart.launch;
+import static newsserver.SearchStart.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +51,6 @@ public class SearchActivityTest {
         return ((TextView) activity.findViewById(R.id.stMessage)).getText().toString();
     }
 
-    static Activity search(String text) throws Exception {
-        Activity activity = launch().get();
-        ((EditText) activity.findViewById(R.id.et_search)).setText(text);
-        awaitAnswer(activity);
-        return activity;
-    }
-
     @Test
     public void opensWithToolbarAdAndEnterTextState() throws Exception {
         Activity activity = launch().get();
@@ -82,9 +76,7 @@ public class SearchActivityTest {
 
     @Test
     public void threeCharactersSendNothing() throws Exception {
-        Activity activity = launch().get();
-        ((EditText) activity.findViewById(R.id.et_search)).setText("ene");
-        awaitAnswer(activity);
+        Activity activity = search("ene");
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvNews)).getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.str_input_search_info), message(activity));
     }

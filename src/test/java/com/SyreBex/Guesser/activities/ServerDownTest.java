@@ -7,6 +7,8 @@ import android.app.Activity;
 
 import com.SyreBex.Guesser.R;
 
+import newsserver.SearchStart;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ public class ServerDownTest {
 
     @Test
     public void unreachableServerShowsConnectionErrorAndSnackbar() throws Exception {
-        Activity activity = SearchActivityTest.search("energy");
+        Activity activity = SearchStart.search("energy");
         assertEquals(activity.getString(R.string.str_err_server_connection), SearchActivityTest.message(activity));
         assertNotNull(activity.findViewById(com.google.android.material.R.id.snackbar_text));
     }
