@@ -32,6 +32,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -76,8 +77,9 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Four or more characters start a request. For example "abcd" sends a query, while
-                // "abc" does not. Each keystroke past that starts a new call, and the earlier one
-                // is not cancelled here.
+                // "abc" does not. Each keystroke cancels the earlier call, so a late answer for
+                // older text is dropped.
+                cancelRequests();
                 if (s.length() > 3) {
                     mStateful.showLoading();
                     getSearch(String.valueOf(s));
@@ -155,8 +157,17 @@ public class SearchActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Pending searches are cancelled when the screen pauses. A result that arrives after the
-        // user leaves is then dropped instead of updating views.
+        // user leaves is then dropped instead of updating views, and onResume sends the search
+        // again.
         cancelRequests();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (callNews != null && callNews.isCanceled() && etSearch.length() > 3) {
+            getSearch(etSearch.getText().toString());
+        }
     }
 
     private void clearInput() {
@@ -175,7 +186,7 @@ public class SearchActivity extends AppCompatActivity {
 
     /**
      * Reuses the shared filter map, so the "text" key is overwritten on each search. callNews
-     * keeps only the latest call, and only that one can be cancelled.
+     * keeps only the latest call until it is answered, and only that one can be cancelled.
      */
     private void getSearch(String text) {
 
@@ -185,9 +196,10 @@ public class SearchActivity extends AppCompatActivity {
         callNews.enqueue(new Callback<List<NewsModel>>() {
             @Override
             public void onResponse(Call<List<NewsModel>> call, Response<List<NewsModel>> response) {
+                callNews = null;
 
-                // An unsuccessful HTTP response or a null body leaves the list and state
-                // unchanged. The loading view set in afterTextChanged then stays visible.
+                // An unsuccessful HTTP response or a null body leaves the list unchanged and
+                // shows the connection error, as a failure does.
                 if (response.isSuccessful() && response.body() != null) {
 
                     newsList.clear();
@@ -204,11 +216,18 @@ public class SearchActivity extends AppCompatActivity {
                         mStateful.showEmpty(getString(R.string.str_err_search_result));
                     }
 
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
             @Override
             public void onFailure(Call<List<NewsModel>> call, Throwable t) {
+                // A call cancelled by a later keystroke or by onPause is dropped.
+                if (call.isCanceled()) {
+                    return;
+                }
+                callNews = null;
                 mStateful.showCustom(new CustomStateOptions()
                         .message(getString(R.string.str_err_server_connection))
                         .image(R.drawable.sad));

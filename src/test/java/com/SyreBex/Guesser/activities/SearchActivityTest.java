@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** The search screen as the launcher starts it, asking the stand-in news server. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +118,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void upArrowAndBackFinishAndPauseCancelsTheSearch() throws Exception {
+    public void upArrowAndBackFinishAndPauseCancelsTheSearchUntilResume() throws Exception {
         Activity up = launch().get();
         shadowOf(up).clickMenuItem(android.R.id.home);
         assertTrue(up.isFinishing());
@@ -127,7 +130,33 @@ public class SearchActivityTest {
         ActivityController<? extends Activity> paused = launch();
         ((EditText) paused.get().findViewById(R.id.et_search)).setText("energy");
         paused.pause();
-        awaitAnswer(paused.get());
+        runLatePost();
         assertEquals(0, ((RecyclerView) paused.get().findViewById(R.id.rvNews)).getAdapter().getItemCount());
+        assertTrue(paused.get().findViewById(R.id.stProgress).isShown());
+        paused.resume();
+        awaitAnswer(paused.get());
+        assertEquals(3, ((RecyclerView) paused.get().findViewById(R.id.rvNews)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lateAnswerForEarlierTextIsDropped() throws Exception {
+        Activity activity = launch().get();
+        EditText field = activity.findViewById(R.id.et_search);
+        field.setText("energy");
+        // Waits until the answer for "energy" is posted to the main looper, then shortens the text.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int step = 0; step < 500 && shadowOf(Looper.getMainLooper()).isIdle(); step++) {
+            Thread.sleep(10);
+        }
+        field.setText("ene");
+        runLatePost();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvNews)).getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.str_input_search_info), message(activity));
+    }
+
+    /** Gives a call's answer, cancelled or not, time to come back, then runs what it posted. */
+    private static void runLatePost() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
