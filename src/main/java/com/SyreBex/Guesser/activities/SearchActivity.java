@@ -165,7 +165,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (callNews != null && callNews.isCanceled() && etSearch.length() > 3) {
+        if (callNews != null && etSearch.length() > 3) {
             getSearch(etSearch.getText().toString());
         }
     }
