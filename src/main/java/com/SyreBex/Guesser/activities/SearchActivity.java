@@ -101,9 +101,9 @@ public class SearchActivity extends AppCompatActivity {
 
     private void initViews() {
         parentLayout = findViewById(android.R.id.content);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        etSearch = (EditText) findViewById(R.id.et_search);
-        btnClear = (ImageView) findViewById(R.id.btnClear);
+        mToolbar = findViewById(R.id.toolbar);
+        etSearch = findViewById(R.id.et_search);
+        btnClear = findViewById(R.id.btnClear);
 
         setSupportActionBar(mToolbar);
         // getSupportActionBar() is non-null only because setSupportActionBar ran on the line
@@ -111,10 +111,10 @@ public class SearchActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        rvNews = (RecyclerView) findViewById(R.id.rvNews);
+        rvNews = findViewById(R.id.rvNews);
         rvNews.setLayoutManager(new LinearLayoutManager(this));
 
-        mStateful = (StatefulLayout) findViewById(R.id.stateful);
+        mStateful = findViewById(R.id.stateful);
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -66,10 +66,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtUsername = (TextView) itemView.findViewById(R.id.txtUsername);
-            txtCommentText = (TextView) itemView.findViewById(R.id.txtCommentText);
-            txtCommentDate = (TextView) itemView.findViewById(R.id.txtCommentDate);
-            imgUserPhoto = (ImageView) itemView.findViewById(R.id.imgUserPhoto);
+            txtUsername = itemView.findViewById(R.id.txtUsername);
+            txtCommentText = itemView.findViewById(R.id.txtCommentText);
+            txtCommentDate = itemView.findViewById(R.id.txtCommentDate);
+            imgUserPhoto = itemView.findViewById(R.id.imgUserPhoto);
         }
     }
 

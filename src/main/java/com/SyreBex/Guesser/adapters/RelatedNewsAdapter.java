@@ -87,7 +87,7 @@ public class RelatedNewsAdapter extends RecyclerView.Adapter<RelatedNewsAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtNewsTitle = (TextView) itemView.findViewById(R.id.txtNewsTitle);
+            txtNewsTitle = itemView.findViewById(R.id.txtNewsTitle);
             imgNews =  itemView.findViewById(R.id.imgNews);
             relCard = itemView.findViewById(R.id.relCard);
             frameIcon = itemView.findViewById(R.id.frameIcon);

@@ -41,7 +41,7 @@ public class NewsAnyVideoVH extends BaseViewHolder {
         txtNewsVisited = itemView.findViewById(R.id.txtNewsVisited);
 
         frameImage = itemView.findViewById(R.id.frameImage);
-        relCard = (RelativeLayout) itemView.findViewById(R.id.relCard);
+        relCard = itemView.findViewById(R.id.relCard);
     }
 
     public void bind(int position, NewsModel model, OnItemClickListener listener) {

@@ -45,7 +45,7 @@ public class NewsYoutubeVH extends BaseViewHolder {
         frameImage = itemView.findViewById(R.id.frameImage);
 
         context = itemView.getContext();
-        relCard = (RelativeLayout) itemView.findViewById(R.id.relCard);
+        relCard = itemView.findViewById(R.id.relCard);
     }
 
     public void bind(int position, NewsModel model, OnItemClickListener listener) {
