@@ -27,7 +27,7 @@ public class NewsPopularVH extends RecyclerView.ViewHolder {
     /**
      * Never read in this class.
      */
-    private int lastPosition = -1;
+    private int lastPosition = RecyclerView.NO_POSITION;
 
 
     public NewsPopularVH(View itemView) {
